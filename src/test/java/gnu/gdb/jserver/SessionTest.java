@@ -45,8 +45,8 @@ public class SessionTest {
     @Test
     public void missingGdbIsFatal() throws Exception
     {
-	Process p = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
-	    getClass().getName()).start();
+	Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+	    "-cp", System.getProperty("java.class.path"), getClass().getName()).start();
 	assertEquals(1, p.waitFor());
 	assertTrue(new String(p.getErrorStream().readAllBytes()).startsWith("jgdb: fatal error: java.io.IOException"));
     }
