@@ -44,23 +44,24 @@ public class Session {
 
     public void exec(String file)
     {
-	out.printf("-file-exec-and-symbols %1\n", file);
+	out.printf("-file-exec-and-symbols \"%1\"\n", file);
 	readResult();
 	out.printf("-exec-run\n", file);
-	readResult();
-	// -exec-run is read twice: once for its own prompt, once for the output that follows when the
-	// program stops.
-	readResult();
+	if (readResult()) {
+	    // -exec-run is read twice: once for its own prompt, once for the output that follows when the
+	    // program stops.
+	    readResult();
+	}
     }
 
     public void load(String file)
     {
-	out.printf("-file-exec-and-symbols %1\n", file);
+	out.printf("-file-exec-and-symbols \"%1\"\n", file);
 	readResult();
     }
 
-    /* reads gdb output up to the next prompt, reporting any error message */
-    void readResult()
+    /* reads gdb output up to the next prompt, reporting any error message; true if there was none */
+    boolean readResult()
     {
 	String error = null;
 	
@@ -89,5 +90,6 @@ public class Session {
 	if (error != null) {
 	    System.err.println("jgdb: " + error);
 	}
+	return error == null;
     }
 }

@@ -30,13 +30,14 @@ public class SessionTest {
 	assertTrue(out.toString().contains("*stopped,reason=\"exited\",exit-code=\"01\""));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void errorIsReportedAndSessionGoesOn()
     {
 	Session s = start();
-	s.load("/no/such/file");
+	s.load("/no/such file");
 	assertEquals("", out.toString());
-	assertTrue(err.toString().matches("jgdb: .*: No such file or directory.\n"));
+	assertTrue(err.toString().matches("jgdb: /no/such file: No such file or directory.\n"));
+	s.exec("/no/such/file");
 	s.setVerbose(true);
 	s.load("/bin/true");
 	assertTrue(out.toString().startsWith("^done"));
